@@ -1,0 +1,6 @@
+// Stand-in for the channel SDK (see README).
+package com.gzpublic.app.sdk.framework;
+
+public interface PoolLogoutListener {
+    void onLogoutSuccess();
+}
