@@ -29,8 +29,11 @@ public class PoolSdkHelper {
     }
 
     public static void login(String tag, PoolLoginListener listener) {
-        PoolSdkLog.logInfo("login " + tag);
         loginListener = listener;
+        if ("fail".equals(System.getProperty("poolsdk.login"))) {
+            listener.onLoginFailed("login failed");
+            return;
+        }
         listener.onLoginSuccess(new PoolLoginInfo(System.getProperty("poolsdk.openid", "guest"),
                 System.getProperty("poolsdk.usertype", "0"), String.valueOf(System.currentTimeMillis() / 1000)));
     }

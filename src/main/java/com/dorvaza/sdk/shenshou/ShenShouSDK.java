@@ -279,6 +279,7 @@ public class ShenShouSDK {
                 @Override
                 public void onLoginFailed(String errorMsg) {
                     System.out.println("登录失败  = " + errorMsg);
+                    U8SDK.getInstance().onResult(5, "login failed: " + errorMsg);
                 }
             });
         } catch (Exception e) {
@@ -390,11 +391,13 @@ public class ShenShouSDK {
             @Override
             public void onPaySuccess(String paramCustom) {
                 System.out.println("支付成功  = " + paramCustom);
+                U8SDK.getInstance().onResult(10, "pay success");
             }
             /** 支付失败回调 */
             @Override
             public void onPayFailed(String paramCustom, String errorMsg) {
                 System.out.println("支付失败  = " + paramCustom + "; errorMsg = " + errorMsg);
+                U8SDK.getInstance().onResult(11, "pay failed: " + errorMsg);
             }
         });
 

@@ -105,6 +105,14 @@ public class ShenShouSDKTest {
     }
 
     @Test
+    public void failedLoginReportsFive() {
+        System.setProperty("poolsdk.login", "fail");
+        start();
+        user().login();
+        assertEquals(List.of(1, 5), game.results);
+    }
+
+    @Test
     public void withoutNetworkLoginAndPayReportZero() {
         start();
         shadowOf(game.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
@@ -208,6 +216,7 @@ public class ShenShouSDKTest {
         assertTrue(output().contains("pay {amount=6, serverID=s1, serverName=S, roleID=r1, roleName=n1, roleLevel=9,"
                 + " productID=p1, productName=P, productDesc=D, exchange=10, custom=a_b_1}"));
         assertTrue(output().contains("支付失败  = a_b_1"));
+        assertEquals(List.of(1, 11), game.results);
     }
 
     @Test
