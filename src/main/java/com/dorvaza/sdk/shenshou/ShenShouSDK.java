@@ -290,20 +290,20 @@ public class ShenShouSDK {
     //登录成功后处理
     private void OnLoginCall(PoolLoginInfo poolLoginInfo) {
         state = SDKState.StateLogined;
-        final String mUserType = poolLoginInfo.getUserType();
-        final String mTimestamp = poolLoginInfo.getTimestamp();
-        final String mServerSign = GameUtil.CalcServerSign(gamekey,
+        final String userType = poolLoginInfo.getUserType();
+        final String timestamp = poolLoginInfo.getTimestamp();
+        final String serverSign = GameUtil.CalcServerSign(gamekey,
                 poolLoginInfo.getUserType(), poolLoginInfo.getOpenID(),
                 poolLoginInfo.getTimestamp());
 
 
         final String openId = poolLoginInfo.getOpenID();
-        final String mSubKey = PoolSdkHelper.getGameChannelId();
+        final String subKey = PoolSdkHelper.getGameChannelId();
 
         //状态信息回调
         U8SDK.getInstance().onResult(4, "token=" + poolLoginInfo.getOpenID());
-        System.out.println("登录成功 userType = " + mUserType + "; timestamp = " + mTimestamp + "; serverSign = " + (mServerSign == null ? null : "***") + "; openId = " + openId + "; subKey = " + mSubKey);
-        UToken authResult = new UToken(true, true, false, mUserType, openId, mTimestamp, mServerSign, mSubKey, "", false);
+        System.out.println("登录成功 userType = " + userType + "; timestamp = " + timestamp + "; serverSign = " + (serverSign == null ? null : "***") + "; openId = " + openId + "; subKey = " + subKey);
+        UToken authResult = new UToken(true, true, false, userType, openId, timestamp, serverSign, subKey, "", false);
         U8SDK.getInstance().onAuthResult(authResult);
     }
 
@@ -332,7 +332,7 @@ public class ShenShouSDK {
 
         } else {
             AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-            int ic_dialog_alert_id = getRedIdByName("ic_dialog_alert", "drawable");
+            int ic_dialog_alert_id = getResIdByName("ic_dialog_alert", "drawable");
             dialog.setIcon(ic_dialog_alert_id);
             dialog.setTitle("提示");
             dialog.setMessage("是否退出游戏?");
@@ -369,24 +369,24 @@ public class ShenShouSDK {
             U8SDK.getInstance().onResult(0, "The network now is unavailable");
             return;
         }
-        PoolPayInfo PoolPayInfo = new PoolPayInfo();
+        PoolPayInfo payInfo = new PoolPayInfo();
         final String serverName = data.getServerName();
-        PoolPayInfo.setAmount(data.getPostAmount()); // 设置支付金额
-        PoolPayInfo.setServerID(data.getServerId()); // 设置区服id
+        payInfo.setAmount(data.getPostAmount()); // 设置支付金额
+        payInfo.setServerID(data.getServerId()); // 设置区服id
 
-        PoolPayInfo.setServerName(serverName); // 设置区服名称
-        PoolPayInfo.setRoleID(data.getPlayerId()); // 设置角色ID
-        PoolPayInfo.setRoleName(data.getPlayerName()); // 设置角色名
+        payInfo.setServerName(serverName); // 设置区服名称
+        payInfo.setRoleID(data.getPlayerId()); // 设置角色ID
+        payInfo.setRoleName(data.getPlayerName()); // 设置角色名
 
-        PoolPayInfo.setRoleLevel(data.getPlayerLevel()); // 设置角色等级
-        PoolPayInfo.setProductID(data.getProductId()); // 设置物品ID
-        PoolPayInfo.setProductName(data.getProductName()); // 设置物品名称
-        PoolPayInfo.setProductDesc(data.getProductDesc()); // 设置物品描述
-        PoolPayInfo.setExchange(data.getExchange()); // 设置物品兑换比例
-        PoolPayInfo.setCustom((data.getCustom() + "#1").replace("#", "_")); // 自定义参数，"#" 替换为 "_"
+        payInfo.setRoleLevel(data.getPlayerLevel()); // 设置角色等级
+        payInfo.setProductID(data.getProductId()); // 设置物品ID
+        payInfo.setProductName(data.getProductName()); // 设置物品名称
+        payInfo.setProductDesc(data.getProductDesc()); // 设置物品描述
+        payInfo.setExchange(data.getExchange()); // 设置物品兑换比例
+        payInfo.setCustom((data.getCustom() + "#1").replace("#", "_")); // 自定义参数，"#" 替换为 "_"
 
 
-        PoolSdkHelper.pay(PoolPayInfo, new PoolPayListener() {
+        PoolSdkHelper.pay(payInfo, new PoolPayListener() {
             /** 支付成功回调 */
             @Override
             public void onPaySuccess(String paramCustom) {
@@ -403,7 +403,7 @@ public class ShenShouSDK {
 
     }
 
-    private int getRedIdByName(String resName, String resType) {
+    private int getResIdByName(String resName, String resType) {
         return context.getResources().getIdentifier(resName, resType, context.getPackageName());
     }
 
@@ -413,34 +413,34 @@ public class ShenShouSDK {
     }
 
     public void submitExtraData(UserExtraData data) {
-        PoolRoleInfo PoolRoleInfo = new PoolRoleInfo();
+        PoolRoleInfo roleInfo = new PoolRoleInfo();
         if (data.getDataType() == 2) {
-            PoolRoleInfo.setCallType("2");
+            roleInfo.setCallType("2");
         } else if (data.getDataType() == 3) {
-            PoolRoleInfo.setCallType("1");
+            roleInfo.setCallType("1");
         } else if (data.getDataType() == 4) {
-            PoolRoleInfo.setCallType("3");
+            roleInfo.setCallType("3");
         } else {
             return;
         }
         final String serverName = data.getServerName();
-        PoolRoleInfo.setRoleID(data.getRoleID()); // 设置角色id
-        PoolRoleInfo.setRoleLevel(data.getRoleLevel()); // 设置角色等级
-        PoolRoleInfo.setRoleName(data.getRoleName()); // 设置角色名称
-        PoolRoleInfo.setServerID(String.valueOf(data.getServerID())); // 设置服务器id
-        PoolRoleInfo.setServerName(serverName); // 设置服务器名称
-        PoolRoleInfo.setRoleCTime(data.getRegistTime()); // 设置角色创建时间
-        PoolRoleInfo.setRoleChangeTime(data.getChangeTime());
-        PoolRoleInfo.setCustom(data.getCustom());
-        PoolRoleInfo.setRoleSex(data.getRoleSex());
-        PoolRoleInfo.setPartyName(data.getPartyName());
-        PoolRoleInfo.setRoleType(data.getRoleType());
-        PoolRoleInfo.setVipLevel(String.valueOf(data.getVipLevel()));
-        PoolRoleInfo.setDiamond(String.valueOf(data.getDiamond()));
-        PoolRoleInfo.setMoneyType(data.getMoneyType());
+        roleInfo.setRoleID(data.getRoleID()); // 设置角色id
+        roleInfo.setRoleLevel(data.getRoleLevel()); // 设置角色等级
+        roleInfo.setRoleName(data.getRoleName()); // 设置角色名称
+        roleInfo.setServerID(String.valueOf(data.getServerID())); // 设置服务器id
+        roleInfo.setServerName(serverName); // 设置服务器名称
+        roleInfo.setRoleCTime(data.getRegistTime()); // 设置角色创建时间
+        roleInfo.setRoleChangeTime(data.getChangeTime());
+        roleInfo.setCustom(data.getCustom());
+        roleInfo.setRoleSex(data.getRoleSex());
+        roleInfo.setPartyName(data.getPartyName());
+        roleInfo.setRoleType(data.getRoleType());
+        roleInfo.setVipLevel(String.valueOf(data.getVipLevel()));
+        roleInfo.setDiamond(String.valueOf(data.getDiamond()));
+        roleInfo.setMoneyType(data.getMoneyType());
 
 		// 游戏角色信息上报
-        PoolSdkHelper.submitRoleData(PoolRoleInfo, new PoolRoleListener() {
+        PoolSdkHelper.submitRoleData(roleInfo, new PoolRoleListener() {
             @Override//角色数据提交成功
             public void onRoleDataSuccess(String paramCustom) {
                 System.out.println("提交角色数据成功  = " + paramCustom);
@@ -477,7 +477,7 @@ public class ShenShouSDK {
     }
 
 
-    private void toRequetPermission(String permission) {
+    private void toRequestPermission(String permission) {
         if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(context, new String[]{permission}, 1);
