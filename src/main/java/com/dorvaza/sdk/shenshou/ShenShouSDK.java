@@ -332,8 +332,7 @@ public class ShenShouSDK {
 
         } else {
             AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-            int ic_dialog_alert_id = getResIdByName("ic_dialog_alert", "drawable");
-            dialog.setIcon(ic_dialog_alert_id);
+            dialog.setIcon(getResIdByName("ic_dialog_alert", "drawable"));
             dialog.setTitle("提示");
             dialog.setMessage("是否退出游戏?");
             dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -370,11 +369,10 @@ public class ShenShouSDK {
             return;
         }
         PoolPayInfo payInfo = new PoolPayInfo();
-        final String serverName = data.getServerName();
         payInfo.setAmount(data.getPostAmount()); // 设置支付金额
         payInfo.setServerID(data.getServerId()); // 设置区服id
 
-        payInfo.setServerName(serverName); // 设置区服名称
+        payInfo.setServerName(data.getServerName()); // 设置区服名称
         payInfo.setRoleID(data.getPlayerId()); // 设置角色ID
         payInfo.setRoleName(data.getPlayerName()); // 设置角色名
 
@@ -423,12 +421,11 @@ public class ShenShouSDK {
         } else {
             return;
         }
-        final String serverName = data.getServerName();
         roleInfo.setRoleID(data.getRoleID()); // 设置角色id
         roleInfo.setRoleLevel(data.getRoleLevel()); // 设置角色等级
         roleInfo.setRoleName(data.getRoleName()); // 设置角色名称
         roleInfo.setServerID(String.valueOf(data.getServerID())); // 设置服务器id
-        roleInfo.setServerName(serverName); // 设置服务器名称
+        roleInfo.setServerName(data.getServerName()); // 设置服务器名称
         roleInfo.setRoleCTime(data.getRegistTime()); // 设置角色创建时间
         roleInfo.setRoleChangeTime(data.getChangeTime());
         roleInfo.setCustom(data.getCustom());
@@ -478,7 +475,7 @@ public class ShenShouSDK {
 
 
     private void toRequestPermission(String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(context, new String[]{permission}, 1);
             }
